@@ -1,0 +1,41 @@
+package jd.xml.dom.tree;
+
+import java.util.Vector;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class NodeListImpl implements NodeList
+{
+  public NodeListImpl()
+  {
+  }
+  
+  public NodeListImpl(Node[] nodes)
+  {
+    nodes_ = nodes;
+  }
+  
+  /**
+   * Copies the Vector into an array, so later changes to the Vector are not seen.
+   */
+  public NodeListImpl(Vector nodes)
+  {
+    int size = nodes.size();
+    nodes_ = new Node[size];
+    nodes.copyInto(nodes_);
+  }
+  
+  public int getLength()
+  {
+    // The no-argument constructor leaves the array null, which counts as length 0.
+    return nodes_ == null ? 0 : nodes_.length;
+  }
+
+  public Node item(int i)
+  {
+    return nodes_[i];
+  }
+
+  private Node[] nodes_;
+}

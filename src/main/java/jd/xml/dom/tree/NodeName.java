@@ -1,0 +1,81 @@
+package jd.xml.dom.tree;
+
+import org.w3c.dom.DOMException;
+
+class NodeName
+{
+  public NodeName(String name)
+  {
+    this(name, null);
+    int colonPos = name.indexOf(':');
+    if (colonPos != -1)
+    {
+      prefix = name.substring(0, colonPos);
+      localPart = name.substring(colonPos+1);
+    }
+    else
+    {
+      localPart = name;
+    }
+  }
+
+  /**
+   * Splits at the first colon, so "a:b:c" gives prefix "a" and local part "b:c". The prefix "xml"
+   * is accepted only with the XML namespace URI.
+   */
+  public NodeName(String qualifiedName, String namespaceUri)
+  {
+    name = qualifiedName;
+    this.namespaceUri = namespaceUri;
+  
+    int colonPos = qualifiedName.indexOf(':');
+    if (colonPos == -1)
+    {
+      localPart = name; // no prefix
+    }
+    else
+    {
+      prefix = qualifiedName.substring(0, colonPos);
+      if (prefix.equals("xml"))
+      {
+        if (!namespaceUri.equals("http://www.w3.org/XML/1998/namespace"))
+        {
+          throw new DomException(DOMException.NAMESPACE_ERR);
+        }
+      }
+      localPart = qualifiedName.substring(colonPos+1);
+    }
+  }
+  
+  /**
+   * Without a namespace URI only the qualified names are compared. With one, prefix, local part
+   * and URI must all match.
+   */
+  public boolean equals(Object obj)
+  {
+    if (obj == null || !(obj instanceof NodeName))
+    {
+      return false;
+    }
+  
+    NodeName nn = (NodeName) obj;
+    if (namespaceUri == null)
+    {
+      return name.equals(nn.name);
+    }
+    else
+    {
+      return prefix.equals(nn.prefix) && localPart.equals(nn.localPart) && namespaceUri.equals(nn.namespaceUri);
+    }
+  }
+  
+  public int hashCode()
+  {
+    return name.hashCode();
+  }
+  
+  public String name;
+  public String localPart;
+  public String prefix;
+  public String namespaceUri;
+}
