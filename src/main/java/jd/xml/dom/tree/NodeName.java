@@ -6,7 +6,7 @@ class NodeName
 {
   public NodeName(String name)
   {
-    this(name, null);
+    this.name = name;
     int colonPos = name.indexOf(':');
     if (colonPos != -1)
     {
@@ -38,7 +38,7 @@ class NodeName
       prefix = qualifiedName.substring(0, colonPos);
       if (prefix.equals("xml"))
       {
-        if (!namespaceUri.equals("http://www.w3.org/XML/1998/namespace"))
+        if (!"http://www.w3.org/XML/1998/namespace".equals(namespaceUri))
         {
           throw new DomException(DOMException.NAMESPACE_ERR);
         }

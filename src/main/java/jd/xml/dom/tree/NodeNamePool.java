@@ -3,7 +3,8 @@ package jd.xml.dom.tree;
 import java.util.Hashtable;
 
 /**
- * Caches one NodeName per qualified name, so repeated names share an instance.
+ * Caches one NodeName per qualified name, and one per qualified name and namespace URI, so
+ * repeated names share an instance.
  */
 class NodeNamePool
 {
@@ -21,16 +22,16 @@ class NodeNamePool
   }
   
   /**
-   * Entries are keyed by qualified name only. The namespace URI is used only when the entry is
-   * first created.
+   * Entries are keyed by qualified name and namespace URI, apart from those of getName(name).
    */
   public NodeName getName(String name, String namespaceUri)
   {
-    NodeName nodeName = (NodeName)names_.get(name);
+    String key = "{" + namespaceUri + "}" + name;
+    NodeName nodeName = (NodeName)names_.get(key);
     if (nodeName == null)
     {
       nodeName = new NodeName(name, namespaceUri);
-      names_.put(name, nodeName);
+      names_.put(key, nodeName);
     }
     return nodeName;
   }

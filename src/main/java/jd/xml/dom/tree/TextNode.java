@@ -71,7 +71,7 @@ public class TextNode extends CharacterDataNode implements Text
 
   /**
    * An offset equal to the length is allowed: this node keeps all the data and the new node gets
-   * null data. Splitting "abc" at 1 leaves "a" here and puts "bc" in a new node inserted right
+   * empty data. Splitting "abc" at 1 leaves "a" here and puts "bc" in a new node inserted right
    * after this one.
    */
   public Text splitText(int offset) throws DOMException
@@ -88,7 +88,7 @@ public class TextNode extends CharacterDataNode implements Text
     if (offset == length)
       {
 	data1 = data;
-	data2 = null;
+	data2 = "";
       }
     else
       {
@@ -97,6 +97,7 @@ public class TextNode extends CharacterDataNode implements Text
       }
     
     TextNode newText = new TextNode();
+    newText.setDocument(getDocument());
     setData(data1);
     newText.setData(data2);
     
@@ -145,5 +146,22 @@ public class TextNode extends CharacterDataNode implements Text
       }
     
     if (start < length) out.print(data.substring(start));
+  }
+
+  // Members this tree does not support
+
+  public boolean isElementContentWhitespace()
+  {
+    throw new DomException(DOMException.NOT_SUPPORTED_ERR);
+  }
+
+  public String getWholeText()
+  {
+    throw new DomException(DOMException.NOT_SUPPORTED_ERR);
+  }
+
+  public Text replaceWholeText(String content) throws DOMException
+  {
+    throw new DomException(DOMException.NOT_SUPPORTED_ERR);
   }
 }

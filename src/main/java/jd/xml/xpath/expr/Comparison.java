@@ -71,7 +71,8 @@ public abstract class Comparison extends OperatorExpression {
 	}
 
 	/**
-	 * Each node's string value is converted to the primitive's type before comparing.
+	 * A boolean is compared with the node set's boolean value. For a number or a string, each
+	 * node's string value is converted to the primitive's type before comparing.
 	 */
 	private boolean compareNodeSetAndPrimitve(XPathContext context, XObject v1,
 			XObject v2) {
@@ -85,6 +86,9 @@ public abstract class Comparison extends OperatorExpression {
 			primitiveObject = v1;
 		}
 		int primitiveType = primitiveObject.getType();
+		if (primitiveType == 1) { // boolean
+			return comparePrimitives(context, v1.toXObject(1), v2.toXObject(1));
+		}
 		int length = nodeSet.size();
 		for (int i = 0; i < length; i++) {
 			XString s = new XString(nodeSet.getNode(i).toStringValue());
