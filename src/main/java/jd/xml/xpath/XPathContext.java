@@ -96,7 +96,7 @@ public class XPathContext {
 		}
 		if (list == null) {
 			Node parent = element.getParentNode();
-			if (parent.getNodeType() == Node.ELEMENT_NODE) {
+			if (parent != null && parent.getNodeType() == Node.ELEMENT_NODE) {
 				list = new NamespaceNodeList(element,
 						getNamespaceNodes((Element) parent));
 			} else {

@@ -177,6 +177,7 @@ public class XPathTest {
 		assertEquals("urn:q", list.item(0).getNodeValue());
 		assertSame(list, context_.getNamespaceNodes((Element) node("e")));
 		assertEquals(2, context_.getNamespaceNodes((Element) node("d")).getLength());
+		assertEquals(0, context_.getNamespaceNodes(document_.createElement("f")).getLength());
 		assertEquals("http://www.w3.org/XML/1998/namespace", context_.getNamespaceUri("xml"));
 		try {
 			context_.getNamespaceUri("p");

@@ -34,7 +34,7 @@ public class NodeListImpl implements NodeList
 
   public Node item(int i)
   {
-    return nodes_[i];
+    return i >= 0 && i < getLength() ? nodes_[i] : null;
   }
 
   private Node[] nodes_;

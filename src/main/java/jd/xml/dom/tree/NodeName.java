@@ -65,7 +65,7 @@ class NodeName
     }
     else
     {
-      return prefix.equals(nn.prefix) && localPart.equals(nn.localPart) && namespaceUri.equals(nn.namespaceUri);
+      return (prefix == null ? nn.prefix == null : prefix.equals(nn.prefix)) && localPart.equals(nn.localPart) && namespaceUri.equals(nn.namespaceUri);
     }
   }
   

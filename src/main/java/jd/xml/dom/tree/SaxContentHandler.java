@@ -13,7 +13,8 @@ import org.xml.sax.ext.LexicalHandler;
 
 /**
  * Builds a DocumentNode from SAX events. Character data is buffered and becomes one node when the
- * next node is added or a node is closed, so adjacent characters() calls give a single text node.
+ * next node is added, a node is closed or a CDATA section starts or ends, so adjacent characters()
+ * calls give a single text or CDATA node.
  */
 public class SaxContentHandler implements ContentHandler, LexicalHandler, DeclHandler, DTDHandler
 {
@@ -180,11 +181,13 @@ public class SaxContentHandler implements ContentHandler, LexicalHandler, DeclHa
   
   public void startCDATA() throws SAXException
   {
+    flushCharacterNode();
     isInCDataSection_ = true;
   }
   
   public void endCDATA() throws SAXException
   {
+    flushCharacterNode();
     isInCDataSection_ = false;
   }
   

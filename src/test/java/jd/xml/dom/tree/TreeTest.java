@@ -69,8 +69,11 @@ public class TreeTest
     Node pi = comment.getNextSibling();
     assertEquals("data", pi.getNodeValue());
     Text text = (Text)pi.getNextSibling();
-    assertEquals("t ent <c>", text.getData());
-    Element e = (Element)text.getNextSibling();
+    assertEquals("t ent ", text.getData());
+    Node cdata = text.getNextSibling();
+    assertEquals(Node.CDATA_SECTION_NODE, cdata.getNodeType());
+    assertEquals("<c>", cdata.getNodeValue());
+    Element e = (Element)cdata.getNextSibling();
     assertEquals("p", e.getPrefix());
     assertEquals("urn:p", e.getNamespaceURI());
     assertSame(d, e.getParentNode());
@@ -89,7 +92,7 @@ public class TreeTest
     String xml = print(document);
     assertTrue(xml, xml.startsWith("<!DOCTYPE d [<!ENTITY e 'ent'><!ENTITY u SYSTEM '"));
     assertTrue(xml, xml.endsWith("bin'>]><d xmlns=\"urn:d\" xmlns:p=\"urn:p\" p:a=\"1\" b=\"x&amp;y\">"
-      + "<!--c--><?t data?>t ent &lt;c&gt;<p:e/></d>"));
+      + "<!--c--><?t data?>t ent <![CDATA[<c>]]><p:e/></d>"));
     assertEquals(xml, print(parse(xml)));
     Element e = document.createElement("e");
     e.setAttribute("q", "\"<&");
@@ -144,6 +147,8 @@ public class TreeTest
     assertEquals(2, document.getElementsByTagName("b").getLength());
     assertNull(document.getElementsByTagNameNS(null, "b").item(0).getNamespaceURI());
     assertEquals("urn:x", document.getElementsByTagNameNS("urn:x", "*").item(1).getNamespaceURI());
+    assertNull(document.getElementsByTagName("b").item(2));
+    assertFalse(new NodeName("x", "urn:x").equals(new NodeName("p:x", "urn:x")));
     Attr lang = document.createAttribute("xml:lang");
     assertEquals("xml", lang.getPrefix());
     assertEquals("lang", lang.getLocalName());
