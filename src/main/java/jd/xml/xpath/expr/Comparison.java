@@ -33,7 +33,7 @@ public abstract class Comparison extends OperatorExpression {
 					&& type2 != 4) {
 				result = comparePrimitives(context, v1, v2);
 			} else {
-				result = compareNodeSetAndPrimitve(context, v1, v2);
+				result = compareNodeSetAndPrimitive(context, v1, v2);
 			}
 		} else {
 			result = compareNumbers(lhs_.toNumberValue(context), rhs_
@@ -74,7 +74,7 @@ public abstract class Comparison extends OperatorExpression {
 	 * A boolean is compared with the node set's boolean value. For a number or a string, each
 	 * node's string value is converted to the primitive's type before comparing.
 	 */
-	private boolean compareNodeSetAndPrimitve(XPathContext context, XObject v1,
+	private boolean compareNodeSetAndPrimitive(XPathContext context, XObject v1,
 			XObject v2) {
 		XNodeSet nodeSet;
 		XObject primitiveObject;
@@ -92,8 +92,7 @@ public abstract class Comparison extends OperatorExpression {
 		int length = nodeSet.size();
 		for (int i = 0; i < length; i++) {
 			XString s = new XString(nodeSet.getNode(i).toStringValue());
-			XObject toCompare;
-			toCompare = s.toXObject(primitiveType);
+			XObject toCompare = s.toXObject(primitiveType);
 			// Keeps the original left and right order, which matters for relations such as "<".
 			boolean result = v1 == primitiveObject ? comparePrimitives(context,
 					primitiveObject, toCompare) : comparePrimitives(context,

@@ -41,9 +41,9 @@ public class Equality extends Comparison {
 		return result;
 	}
 
-	protected boolean compareNumbers(double v1, double v2) {
+	protected boolean compareNumbers(double n1, double n2) {
 		// Uses Java double comparison, so NaN is never equal to anything, not even NaN.
-		return compareEquals_ ? v1 == v2 : v1 != v2;
+		return compareEquals_ ? n1 == n2 : n1 != n2;
 	}
 
 }

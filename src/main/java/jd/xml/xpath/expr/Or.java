@@ -10,8 +10,6 @@ import jd.xml.xpath.object.XObject;
  */
 public class Or extends OperatorExpression {
 
-	private String operator_;
-
 	public Or(Expression lhs, Expression rhs) {
 		super(lhs, " or ", rhs);
 	}

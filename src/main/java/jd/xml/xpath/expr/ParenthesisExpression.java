@@ -44,7 +44,7 @@ public class ParenthesisExpression extends Expression {
 	 * Keeps the parentheses so the printed form groups the same way.
 	 */
 	public String toString() {
-		return new StringBuffer(String.valueOf('(')).append(
+		return new StringBuffer("(").append(
 				expression_.toString()).append(')').toString();
 	}
 
