@@ -21,8 +21,7 @@ public class NodeListImpl implements NodeList
    */
   public NodeListImpl(Vector nodes)
   {
-    int size = nodes.size();
-    nodes_ = new Node[size];
+    nodes_ = new Node[nodes.size()];
     nodes.copyInto(nodes_);
   }
   

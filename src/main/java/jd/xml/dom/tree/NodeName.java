@@ -53,7 +53,7 @@ class NodeName
    */
   public boolean equals(Object obj)
   {
-    if (obj == null || !(obj instanceof NodeName))
+    if (!(obj instanceof NodeName))
     {
       return false;
     }

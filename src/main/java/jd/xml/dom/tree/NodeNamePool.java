@@ -8,8 +8,6 @@ import java.util.Hashtable;
  */
 class NodeNamePool
 {
-  private int created;
-
   public NodeName getName(String name)
   {
     NodeName nodeName = (NodeName)names_.get(name);

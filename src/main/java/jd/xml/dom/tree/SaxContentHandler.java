@@ -303,7 +303,7 @@ public class SaxContentHandler implements ContentHandler, LexicalHandler, DeclHa
 	currentText_.setLength(0);
 		
 	// The node type follows the CDATA flag at flush time.
-	Node node = isInCDataSection_ ? (Node)document_.createCDATASection(data) : (Node)document_.createTextNode(data);
+	Node node = isInCDataSection_ ? document_.createCDATASection(data) : document_.createTextNode(data);
 	addNode((BaseNode)node);
       }
   }
